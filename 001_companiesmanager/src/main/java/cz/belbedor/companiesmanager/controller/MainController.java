@@ -46,7 +46,7 @@ public class MainController {
             return;
         }
         int numberOfCompanies = plugin.getCompanyManager().getCompanyByPlayer(player.getName()).size();
-        if (numberOfCompanies > Limits.COMPANY_LIMIT) {
+        if (numberOfCompanies >= Limits.COMPANY_LIMIT) {
             Utils.sendRegularMessage(player, "MAX_OWNED_COMPANIES_LIMIT_REACHED");
             return;
         }
@@ -192,7 +192,7 @@ public class MainController {
                             && (plugin.getStaffManager().getConcreteStaffMember(player.getName(), companyName).getRank().equals(Rank.OWNER)
                             || plugin.getStaffManager().getConcreteStaffMember(player.getName(), companyName).getRank().equals(Rank.DEPUTY)
                             || plugin.getStaffManager().getConcreteStaffMember(player.getName(), companyName).getRank().equals(Rank.MANAGER))) {
-                        plugin.getJobRequestManager().removeJobRequest(companyName, playerToAccept);
+                        plugin.getJobRequestManager().removeJobRequest(playerToAccept, companyName);
                         StaffMember newMember = new StaffMember(playerToAccept, 0, companyName, Rank.EMPLOYEE);
                         plugin.getStaffManager().addStaff(newMember);
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("REQUEST_ACCEPTED") + playerToAccept));
@@ -654,7 +654,7 @@ public class MainController {
     public void getCapital(Player player, String companyName) throws SQLException, ClassNotFoundException {
         if (plugin.getCompanyManager().getCompanyByName(companyName) != null) {
             double capital = plugin.getCompanyManager().getCompanyByName(companyName).getDefaultCapital();
-            player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("COMPANY_BALANCE") + capital + " $$$"));
+            player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("COMPANY_CAPITAL") + capital + " $$$"));
         } else
             Utils.sendRegularMessage(player, "COMPANY_DOESNT_EXIST");
     }
@@ -671,7 +671,7 @@ public class MainController {
             if (plugin.getStaffManager().getConcreteStaffMember(playerName, companyName) != null) {
                 StaffMember staff = plugin.getStaffManager().getConcreteStaffMember(playerName, companyName);
                 player.sendMessage(plugin.getMessages().getString("PLAYER_SALARY") + staff.getSalary());
-                player.sendMessage(plugin.getMessages().getString("PLAYER_SALARY") + staff.getRank());
+                player.sendMessage(plugin.getMessages().getString("PLAYER_RANK") + staff.getRank());
             } else
                 Utils.sendRegularMessage(player, "PLAYER_NOT_WORKING");
         } else
@@ -830,7 +830,7 @@ public class MainController {
                     if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 1)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_ACCEPTED")));
 
-                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 2)
+                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 0)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_REJECTED")));
                 }
             }
@@ -873,7 +873,7 @@ public class MainController {
                     if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 1)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_ACCEPTED")));
 
-                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 2)
+                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 0)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_REJECTED")));
                 }
             }
