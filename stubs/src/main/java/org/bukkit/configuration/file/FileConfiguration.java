@@ -18,11 +18,7 @@ public abstract class FileConfiguration {
     }
 
     public void set(String path, Object value) {
-        if (value == null) {
-            values.remove(path);
-        } else {
-            values.put(path, value);
-        }
+        values.put(path, value);
     }
 
     /** The text of any value, a number included; null when the key is missing. */

@@ -32,10 +32,6 @@ public class InventoryClickEvent {
         return inventory.getItem(slot);
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
     }
