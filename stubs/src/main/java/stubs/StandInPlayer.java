@@ -9,6 +9,7 @@ public class StandInPlayer extends StandInSender implements Player {
 
     private Location location;
     private Inventory openedInventory;
+    private final Inventory inventory = new Inventory(36, "Inventory");
 
     public StandInPlayer(StandInServer server, String name, Location location) {
         super(server, name, false);
@@ -35,6 +36,11 @@ public class StandInPlayer extends StandInSender implements Player {
     @Override
     public void closeInventory() {
         openedInventory = null;
+    }
+
+    /** The player's own inventory, shown below any inventory the player opens. */
+    public Inventory getInventory() {
+        return inventory;
     }
 
     /** The inventory this player has open, or null. */

@@ -33,6 +33,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -144,14 +145,17 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         }
     }
 
-    /** Clicks a slot of the inventory the player has open, firing InventoryClickEvent. */
+    /**
+     * Clicks a raw slot of the window the player has open, firing InventoryClickEvent: the opened
+     * inventory's slots first, then the player's own.
+     */
     public void click(StandInPlayer player, int slot) {
         Inventory inventory = player.getOpenedInventory();
         if (inventory == null) {
             print(player.getName() + " has no inventory open");
             return;
         }
-        InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot);
+        InventoryClickEvent event = new InventoryClickEvent(player, inventory, player.getInventory(), slot);
         for (Handler handler : new ArrayList<>(handlers)) {
             if (handler.method.getParameterTypes()[0].isInstance(event) && handler.plugin.isEnabled()) {
                 try {
@@ -288,7 +292,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 
     /**
      * Starts the server with the plug-in jar, then reads console lines until "stop" or the end of
-     * input: "&lt;player&gt; cm ...", "console cm ...", "op", "money", "move", "where", "click", "wait".
+     * input: "&lt;player&gt; cm ...", "console cm ...", "op", "money", "move", "where", "give", "click", "wait".
      */
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%6$s%n");
@@ -363,6 +367,16 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
                 Location at = player(words[1]).getLocation();
                 print(words[1] + " is at " + at.getWorld().getName() + " " + at.getX() + " " + at.getY() + " " + at.getZ()
                     + " " + at.getYaw() + " " + at.getPitch());
+                break;
+            case "give":
+                Inventory own = player(words[1]).getInventory();
+                for (int slot = 0; slot < own.getSize(); slot++) {
+                    if (own.getItem(slot) == null) {
+                        own.setItem(slot, new ItemStack(Material.valueOf(words[2])));
+                        print("Gave " + words[1] + " " + words[2] + " in own slot " + slot);
+                        break;
+                    }
+                }
                 break;
             case "click":
                 click(player(words[1]), Integer.parseInt(words[2]));

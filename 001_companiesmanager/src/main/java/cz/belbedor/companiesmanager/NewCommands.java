@@ -183,9 +183,8 @@ public class NewCommands implements CommandExecutor
                 // 3 and more
                 if (args[0].equalsIgnoreCase("join"))
                 {
-                    // There is no return here, so after join, execution continues into the
-                    // length-4-and-up checks further down.
                     controller.join(sender, args);
+                    return true;
                 } else
                 {
                     // only 3
@@ -283,7 +282,7 @@ public class NewCommands implements CommandExecutor
                         return true;
                     }
                 }
-                // Reached only after join, or with 5 or more arguments, because the 3- and
+                // Reached only with 5 or more arguments, because join and the 3- and
                 // 4-argument branches always return.
                 if (args.length >= 4)
                 {

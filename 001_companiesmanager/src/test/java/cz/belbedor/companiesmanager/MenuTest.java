@@ -2,7 +2,9 @@ package cz.belbedor.companiesmanager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import stubs.StandInPlayer;
@@ -40,6 +42,13 @@ class MenuTest extends ServerHarness {
         server.click(alice, 3);
         assertEquals(text("MENU_STAFF_DETAIL"), alice.getOpenedInventory().getName());
         assertEquals("Bob", item(alice, 0));
+        alice.getInventory().setItem(0, new ItemStack(Material.EMERALD_BLOCK));
+        server.click(alice, 54);
+        assertEquals("1", sql("SELECT `rank` FROM cs_staff WHERE name = ?", "Bob"));
+        run(alice, "cm menu");
+        server.click(alice, 0);
+        server.click(alice, 21);
+        server.click(alice, 3);
         server.click(alice, 29);
         assertEquals(msg("STAFF_PROMOTED") + "Bob", plain(alice.getMessages().get(alice.getMessages().size() - 1)));
         assertEquals("2", sql("SELECT `rank` FROM cs_staff WHERE name = ?", "Bob"));
@@ -84,5 +93,18 @@ class MenuTest extends ServerHarness {
         server.click(dave, 29);
         assertEquals("1", sql("SELECT accepted FROM cs_contracts WHERE name = ?", "c1"));
         assertEquals("300.0", sql("SELECT money FROM cs_companies WHERE name = ?", "Acme"));
+    }
+
+    @Test
+    void playersInTheMenusAtOnceEachKeepTheirOwnCompany() throws Exception {
+        StandInPlayer dave = acmeAndBetaWithContract();
+        StandInPlayer alice = server.player("Alice");
+        run(alice, "cm menu");
+        run(dave, "cm menu");
+        server.click(alice, 0);
+        server.click(dave, 0);
+        server.click(alice, 21);
+        assertEquals("Acme", item(alice, 0));
+        assertEquals("Alice", item(alice, 2));
     }
 }

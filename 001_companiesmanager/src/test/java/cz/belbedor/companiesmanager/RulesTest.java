@@ -88,6 +88,8 @@ class RulesTest extends ServerHarness {
         run(server.player("Alice"), "cm contract c2 Acme Beta 5000 more work");
         StandInPlayer eve = hire("Eve", "Beta", "Dave");
         assertEquals(msg("NOT_OWNER"), run(eve, "cm contractAcc c1"));
+        assertEquals(msg("NOT_OWNER"), run(server.player("Carol"), "cm contractAcc c1"));
+        assertEquals(msg("NOT_OWNER"), run(server.player("Carol"), "cm contractRej c1"));
         assertEquals(msg("NOT_OWNER"), run(hire("Bob", "Acme", "Alice"), "cm contract c3 Acme Beta 1 work"));
         assertEquals(msg("PLAYER_NOT_WORKING"), run(eve, "cm contract c3 Acme Beta 1 work"));
         assertEquals(msg("NOT_ENOUGH_MONEY"), run(dave, "cm contractAcc c2"));

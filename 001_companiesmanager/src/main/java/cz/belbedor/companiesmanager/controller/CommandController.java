@@ -132,9 +132,8 @@ public class CommandController {
     public void help(CommandSender sender, final String[] args) {
         if (sender instanceof Player) {
             Player player = (Player) sender;
-            // Integer.parseInt throws NumberFormatException for a non-numeric page, and nothing
-            // here catches it, so it reaches the command caller.
-            plugin.getController().helpMessage(player, Integer.parseInt((args[1])));
+            // A page that is not a number shows page 1.
+            plugin.getController().helpMessage(player, Utils.isInteger(args[1]) ? Integer.parseInt((args[1])) : 1);
         }
     }
 

@@ -802,7 +802,7 @@ public class MainController {
         if (player.hasPermission("cs.contracts")) {
             if(plugin.getContractManager().getConcreteContract(name) != null) {
                 if (plugin.getContractManager().getConcreteContract(name).isAccepted() == 3) {
-                    if (!(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank() == Rank.OWNER) && !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank()
+                    if (plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()) == null || !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank() == Rank.OWNER) && !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank()
                             == Rank.DEPUTY)){
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("NOT_OWNER")));
                     }
@@ -853,7 +853,7 @@ public class MainController {
         if (player.hasPermission("cs.contracts")) {
             if(plugin.getContractManager().getConcreteContract(name) != null) {
                 if (plugin.getContractManager().getConcreteContract(name).isAccepted() == 3) {
-                    if (!(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank() == Rank.OWNER) && !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank()
+                    if (plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()) == null || !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank() == Rank.OWNER) && !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank()
                             == Rank.DEPUTY)){
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("NOT_OWNER")));
                     }

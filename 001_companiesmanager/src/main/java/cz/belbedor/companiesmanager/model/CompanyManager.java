@@ -154,7 +154,7 @@ public class CompanyManager {
         statement.setString(2, name);
         statement.execute();
         PreparedStatement satement02 = plugin.getMysqlManager().getDb().getConnection().prepareStatement("UPDATE cs_companies SET value = ? WHERE name = ?");
-        satement02.setDouble(1, getCompanyByName(name).getMoney() + getCompanyByName(name).getDefaultCapital());
+        satement02.setDouble(1, getCompanyByName(name).getValue());
         satement02.setString(2, name);
         satement02.execute();
         plugin.getMysqlManager().getDb().closeConnection();

@@ -13,7 +13,6 @@ public class Limits {
     public static void setUp(CompaniesManager plugin) {
         COMPANY_LIMIT = plugin.getConfig().getInt(Options.COMPANIES_LIMIT);
         EMPLOYEE_LIMIT = plugin.getConfig().getInt(Options.EMPLOYEES_LIMIT);
-        // Read with getInt, so this double only ever holds a whole number.
-        MINIMAL_CAPITAL = plugin.getConfig().getInt(Options.CAPITAL_MIN_LIMIT);
+        MINIMAL_CAPITAL = plugin.getConfig().getDouble(Options.CAPITAL_MIN_LIMIT);
     }
 }

@@ -28,9 +28,9 @@ public class InventoryMenu implements Listener {
 	
 	
 	/**
-	 * The menu inventories are static, so all players share one instance of each. Their titles
-	 * come from the messages file and must all differ, or clicks go to the first matching branch
-	 * in onInventoryClick.
+	 * Each menu is built in a fresh inventory when it opens, so players never share one; these
+	 * fields keep the latest. Their titles come from the messages file and must all differ, or
+	 * clicks go to the first matching branch in onInventoryClick.
 	 */
 	private static Inventory compMenu = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_COMP"));
 	private static Inventory compEdit = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_EDIT"));
@@ -67,9 +67,8 @@ public class InventoryMenu implements Listener {
 	//creates companies menu with items in it
 	public void setUpCompMenu(Player player){
 
-		// Every menu is replaced with a fresh empty inventory here and nowhere else, so entering
-		// through the companies menu gives the later menus no items left over from an earlier
-		// visit.
+		// Every menu is replaced with a fresh empty inventory here, and each again when it opens,
+		// so the later menus hold no items left over from an earlier visit.
 		compMenu = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_COMP"));
 		compEdit = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_EDIT"));
 
@@ -106,6 +105,8 @@ public class InventoryMenu implements Listener {
 
 	//creates company edit menu
 	public void setUpCompEditMenu(String companyName, Player player){
+
+		compEdit = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_EDIT"));
 		
 		// Slot 0 carries the company name. The click handler reads it back for the staff, request
 		// and contract menus.
@@ -159,6 +160,8 @@ public class InventoryMenu implements Listener {
 
 	//creates staff list editor
 	public void setUpStaffMenu(String companyName, Player player){
+
+		staffMenu = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_STAFF"));
 		
 		ItemStack compName = createItem(Material.BOOK, companyName, "");
 		setItem(0, compName, staffMenu);
@@ -188,6 +191,8 @@ public class InventoryMenu implements Listener {
 
 	//creates staff details menu
 	public void setUpStaffDetailMenu(String memberName, String companyName, Player player){
+
+		staffDetail = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_STAFF_DETAIL"));
 		
 		// Slot 0 is the member and slot 1 the company. The handler reads both back in that layout.
 		ItemStack member = createItem(Material.PAPER, memberName, "");
@@ -222,6 +227,8 @@ public class InventoryMenu implements Listener {
 
 	//creation of request menu
 	public void setUpRequestsMenu(String companyName, Player player){
+
+		requestsMenu = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_REQUESTS"));
 		
 		ItemStack compName = createItem(Material.BOOK, companyName, "");
 		setItem(0, compName, requestsMenu);
@@ -232,7 +239,7 @@ public class InventoryMenu implements Listener {
 				.getCompanyByName(companyName))){
 				
 			ItemStack is = createItem(Material.PAPER, request.getPlayerName(), CompaniesManager.
-					getInstance().getMessages().getString("MENU_STAFF_RANK_DISPLAY") + request.getText());
+					getInstance().getMessages().getString("MENU_REQUEST_TEXT_DISPLAY") + request.getText());
 			setItem(index, is, requestsMenu);
 			index++;
 				
@@ -250,6 +257,8 @@ public class InventoryMenu implements Listener {
 
 	//creation of request details
 	public void setUpRequestDetailMenu(String memberName, String companyName, Player player){
+
+		requestDetail = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_REQUESTS_DETAIL"));
 		
 		ItemStack member = createItem(Material.PAPER, memberName, "");
 		setItem(0,member, requestDetail);
@@ -279,6 +288,8 @@ public class InventoryMenu implements Listener {
 
 	//creates contract menu
 	public void setUpContractsMenu(String companyName, Player player){
+
+		contractsMenu = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_CONTRACTS"));
 		
 		ItemStack compName = createItem(Material.BOOK, companyName, "");
 		setItem(0, compName, contractsMenu);
@@ -315,6 +326,8 @@ public class InventoryMenu implements Listener {
 
 	//creates contract details
 	public void setUpContractDetailMenu(String name, String companyName, Player player){
+
+		contractDetail = Bukkit.createInventory(null, 54, CompaniesManager.getInstance().getMessages().getString("MENU_CONTRACTS_DETAIL"));
 		
 		// Slot 0 holds the contract name and slot 1 the company. The handler passes slot 0 to
 		// accept and reject.
@@ -401,7 +414,9 @@ public class InventoryMenu implements Listener {
 
 
 
-			// A click on an empty slot or outside the window has no item and does nothing.
+			// A click on an empty slot or outside the window has no item and does nothing. An item
+			// in the player's own inventory below the menu is no menu button.
+			if (clicked != null && event.getRawSlot() >= inventory.getSize()) clicked = new ItemStack(Material.AIR);
 			if (clicked == null) return;
 
 			else if (inventory.getName().equals(compMenu.getName())){
