@@ -28,7 +28,7 @@ public class NewCommands implements CommandExecutor
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args)
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
         // Any other command name returns false below, which makes Bukkit print the usage from
         // plugin.yml.

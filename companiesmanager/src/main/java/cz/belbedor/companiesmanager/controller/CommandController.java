@@ -501,10 +501,9 @@ public class CommandController {
         if (sender instanceof Player) {
             Player owner = (Player) sender;
             String companyName = args[1];
-            // This value is the player to promote, passed to promotePlayer as the target.
-            String toDeny = args[2];
+            String toPromote = args[2];
             try {
-                plugin.getController().promotePlayer(owner, companyName, toDeny);
+                plugin.getController().promotePlayer(owner, companyName, toPromote);
             } catch (SQLException ex) {
                 Logger.getLogger(NewCommands.class.getName()).log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {

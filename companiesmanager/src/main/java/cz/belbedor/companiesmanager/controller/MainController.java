@@ -801,7 +801,7 @@ public class MainController {
     public void acceptContract(Player player, String name) throws SQLException, ClassNotFoundException {
         if (player.hasPermission("cs.contracts")) {
             if(plugin.getContractManager().getConcreteContract(name) != null) {
-                if (plugin.getContractManager().getConcreteContract(name).isAccepted() == 3) {
+                if (plugin.getContractManager().getConcreteContract(name).getAccepted() == 3) {
                     if (plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()) == null || !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank() == Rank.OWNER) && !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank()
                             == Rank.DEPUTY)){
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("NOT_OWNER")));
@@ -827,10 +827,10 @@ public class MainController {
                 }
                 else{
 
-                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 1)
+                    if(plugin.getContractManager().getConcreteContract(name).getAccepted() == 1)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_ACCEPTED")));
 
-                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 0)
+                    if(plugin.getContractManager().getConcreteContract(name).getAccepted() == 0)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_REJECTED")));
                 }
             }
@@ -852,7 +852,7 @@ public class MainController {
     public void rejectContract(Player player, String name) throws SQLException, ClassNotFoundException {
         if (player.hasPermission("cs.contracts")) {
             if(plugin.getContractManager().getConcreteContract(name) != null) {
-                if (plugin.getContractManager().getConcreteContract(name).isAccepted() == 3) {
+                if (plugin.getContractManager().getConcreteContract(name).getAccepted() == 3) {
                     if (plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()) == null || !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank() == Rank.OWNER) && !(plugin.getStaffManager().getConcreteStaffMember(player.getName(), plugin.getContractManager().getConcreteContract(name).getClient()).getRank()
                             == Rank.DEPUTY)){
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("NOT_OWNER")));
@@ -870,10 +870,10 @@ public class MainController {
                 }
                 else{
 
-                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 1)
+                    if(plugin.getContractManager().getConcreteContract(name).getAccepted() == 1)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_ACCEPTED")));
 
-                    if(plugin.getContractManager().getConcreteContract(name).isAccepted() == 0)
+                    if(plugin.getContractManager().getConcreteContract(name).getAccepted() == 0)
                         player.sendMessage(Utils.colorizer(plugin.getMessages().getString("PREFIX") + plugin.getMessages().getString("CONTRACT_ALREADY_REJECTED")));
                 }
             }
@@ -894,11 +894,11 @@ public class MainController {
         if (player.hasPermission("cs.contracts")) {
             if (plugin.getCompanyManager().getCompanyByName(companyName) != null) {
                 StringBuilder builder = new StringBuilder("&b&m-----------&r " + "&a" + companyName + "'s contracts" + "&r" + " &b&m-----------\n");
-                for (Contract request : plugin.getContractManager().getContractByCompany(companyName)) {
+                for (Contract contract : plugin.getContractManager().getContractByCompany(companyName)) {
                     String str = "Provider";
-                    if (request.getClient().equalsIgnoreCase(companyName))
+                    if (contract.getClient().equalsIgnoreCase(companyName))
                         str = "Client";
-                    builder.append("&bName: " + request.getName() + " - &aYour state: " + str + "\n");
+                    builder.append("&bName: " + contract.getName() + " - &aYour state: " + str + "\n");
                 }
                 player.sendMessage(Utils.colorizer(builder.toString()));
             } else
@@ -919,7 +919,7 @@ public class MainController {
                 Contract contract = plugin.getContractManager().getConcreteContract(name);
                 StringBuilder builder = new StringBuilder("&b&m-----------&r " + "&a" + "Contract: " + contract.getName() + "&r" + " &b&m-----------\n");
                 String state = "waiting";
-                switch(contract.isAccepted()){
+                switch(contract.getAccepted()){
                     case 0: state = "false"; break;
                     case 1: state = "true"; break;
                 }
@@ -973,8 +973,8 @@ public class MainController {
     public void listOfReviews(Player player, String companyName) throws SQLException, ClassNotFoundException {
         if (plugin.getCompanyManager().getCompanyByName(companyName) != null) {
             StringBuilder builder = new StringBuilder("&b&m----------------&r " + "&a" + companyName + "'s requests" + "&r" + " &b&m----------------\n");
-            for (Review request : plugin.getReviewsManager().getReviewsByCompany(companyName)) {
-                builder.append("&b" + request.getPlayerName() + " - &a " + request.getPoints() + "/10\n");
+            for (Review review : plugin.getReviewsManager().getReviewsByCompany(companyName)) {
+                builder.append("&b" + review.getPlayerName() + " - &a " + review.getPoints() + "/10\n");
             }
             builder.append("&b To see whole text, type /cm reviewDetail <playerName> <companyName>\n");
             player.sendMessage(Utils.colorizer(builder.toString()));
@@ -993,12 +993,12 @@ public class MainController {
     public void reviewDetail(Player player, String playerName, String companyName) {
         if (plugin.getCompanyManager().getCompanyByName(companyName) != null) {
             if (plugin.getReviewsManager().getConcreteReview(playerName, companyName) != null) {
-                Review contract = plugin.getReviewsManager().getConcreteReview(playerName, companyName);
-                StringBuilder builder = new StringBuilder("&b&m-----------&r " + "&a" + "Review by: " + contract.getPlayerName() + "&r" + " &b&m-----------\n");
-                builder.append("&bAuthor: " + contract.getPlayerName() + " \n");
-                builder.append("&bCompany: " + contract.getCompanyName() + " \n");
-                builder.append("&aPoints: " + contract.getPoints() + "/10 \n");
-                builder.append("&cText: " + contract.getText() + " \n");
+                Review review = plugin.getReviewsManager().getConcreteReview(playerName, companyName);
+                StringBuilder builder = new StringBuilder("&b&m-----------&r " + "&a" + "Review by: " + review.getPlayerName() + "&r" + " &b&m-----------\n");
+                builder.append("&bAuthor: " + review.getPlayerName() + " \n");
+                builder.append("&bCompany: " + review.getCompanyName() + " \n");
+                builder.append("&aPoints: " + review.getPoints() + "/10 \n");
+                builder.append("&cText: " + review.getText() + " \n");
                 player.sendMessage(Utils.colorizer(builder.toString()));
             }
             else

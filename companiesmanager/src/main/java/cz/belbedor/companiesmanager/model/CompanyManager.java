@@ -153,10 +153,10 @@ public class CompanyManager {
         statement.setDouble(1, money);
         statement.setString(2, name);
         statement.execute();
-        PreparedStatement satement02 = plugin.getMysqlManager().getDb().getConnection().prepareStatement("UPDATE cs_companies SET value = ? WHERE name = ?");
-        satement02.setDouble(1, getCompanyByName(name).getValue());
-        satement02.setString(2, name);
-        satement02.execute();
+        PreparedStatement statement02 = plugin.getMysqlManager().getDb().getConnection().prepareStatement("UPDATE cs_companies SET value = ? WHERE name = ?");
+        statement02.setDouble(1, getCompanyByName(name).getValue());
+        statement02.setString(2, name);
+        statement02.execute();
         plugin.getMysqlManager().getDb().closeConnection();
     }
 

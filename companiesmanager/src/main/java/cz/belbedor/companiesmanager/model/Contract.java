@@ -44,7 +44,7 @@ public class Contract {
         return text;
     }
 
-    public int isAccepted() {
+    public int getAccepted() {
         return accepted;
     }
 

@@ -16,18 +16,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ContractManager {
 	
-	private final List<Contract> cotracts;
+	private final List<Contract> contracts;
 	private final CompaniesManager plugin = CompaniesManager.getInstance();
 	
 	public ContractManager() throws SQLException, ClassNotFoundException {
-		this.cotracts = new CopyOnWriteArrayList<>(); 
+		this.contracts = new CopyOnWriteArrayList<>(); 
 		plugin.getMysqlManager().getDb().openConnection();
 		Statement statement = plugin.getMysqlManager().getDb().getConnection().createStatement();
 		ResultSet result = statement.executeQuery("SELECT * FROM `cs_contracts`;");
 		while(result.next()) {
 			// The accepted column is passed through unchanged as an int.
 			Contract newContract = new Contract(result.getString("provider"), result.getString("client"), result.getDouble("money"), result.getString("text"), result.getString("name"), result.getInt("accepted"));
-			this.cotracts.add(newContract);
+			this.contracts.add(newContract);
 		}
 		plugin.getMysqlManager().getDb().closeConnection();
 	}
@@ -46,7 +46,7 @@ public class ContractManager {
         statement.execute();
         plugin.getMysqlManager().getDb().closeConnection();
         Contract newContract = new Contract(provider, client, money, text, name, waiting);
-        this.cotracts.add(newContract);
+        this.contracts.add(newContract);
 	}
 	
 	/**
@@ -64,7 +64,7 @@ public class ContractManager {
 	
 	public ArrayList<Contract> getContractByProvider(String name) {
 		ArrayList<Contract> toReturn = new ArrayList<>();
-		for(Contract contract : this.cotracts) {
+		for(Contract contract : this.contracts) {
 			 if (contract.getProvider().equalsIgnoreCase(name)) {
 		         toReturn.add(contract);
 		     }
@@ -77,7 +77,7 @@ public class ContractManager {
 	 */
 	public ArrayList<Contract> getContractByCompany(String name) {
 		ArrayList<Contract> toReturn = new ArrayList<>();
-		for(Contract contract : this.cotracts) {
+		for(Contract contract : this.contracts) {
 			 if (contract.getClient().equalsIgnoreCase(name) || contract.getProvider().equalsIgnoreCase(name)) {
 		         toReturn.add(contract);
 		     }
@@ -87,7 +87,7 @@ public class ContractManager {
 	
 	public ArrayList<Contract> getContractByClient(String name) {
 		ArrayList<Contract> toReturn = new ArrayList<>();
-		for(Contract contract : this.cotracts) {
+		for(Contract contract : this.contracts) {
 			 if (contract.getClient().equalsIgnoreCase(name)) {
 		         toReturn.add(contract);
 		     }
@@ -99,9 +99,9 @@ public class ContractManager {
 	 * Returns the first contract whose name matches without case, or null.
 	 */
 	public Contract getConcreteContract(String name) {
-		for(Contract request : this.cotracts) {
-			 if (request.getName().equalsIgnoreCase(name)) {
-		         return request;
+		for(Contract contract : this.contracts) {
+			 if (contract.getName().equalsIgnoreCase(name)) {
+		         return contract;
 		     }
 		}
 		return null;
@@ -111,6 +111,6 @@ public class ContractManager {
 	 * This is the live list. Changes made here are not persisted.
 	 */
 	public List<Contract> getContracts(){
-		return this.cotracts;
+		return this.contracts;
 	}
 }

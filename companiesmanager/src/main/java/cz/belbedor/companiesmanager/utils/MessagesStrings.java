@@ -6,16 +6,9 @@ package cz.belbedor.companiesmanager.utils;
  */
 public class MessagesStrings {
 
-    /**
-     * The field is named PREXIF but its value is "PREFIX"; code that uses it must keep referring
-     * to PREXIF.
-     */
-    public static final String PREXIF = "PREFIX";
+    public static final String PREFIX = "PREFIX";
     public static final String NO_COMPANY = "NO_COMPANY";
-    /**
-     * The value adds "_LIMIT" that the field name lacks. Use the value when matching stored text.
-     */
-    public static final String MAX_OWNED_COMPANIES_REACHED = "MAX_OWNED_COMPANIES_LIMIT_REACHED";
+    public static final String MAX_OWNED_COMPANIES_LIMIT_REACHED = "MAX_OWNED_COMPANIES_LIMIT_REACHED";
     public static final String CAPITAL_TOO_LOW = "CAPITAL_TOO_LOW";
     public static final String NOT_ENOUGH_MONEY = "NOT_ENOUGH_MONEY";
     public static final String NOT_OWNER = "NOT_OWNER";
@@ -25,10 +18,7 @@ public class MessagesStrings {
     public static final String OWNER = "OWNER";
     public static final String HIRING = "HIRING";
     public static final String BALANCE_LIMIT_REACHED = "BALANCE_LIMIT_REACHED";
-    /**
-     * The field name is spelled ALEREADY while the value is spelled ALREADY.
-     */
-    public static final String COMPANY_ALEREADY_EXISTS = "COMPANY_ALREADY_EXISTS";
+    public static final String COMPANY_ALREADY_EXISTS = "COMPANY_ALREADY_EXISTS";
     public static final String PLAYER_ALREADY_WORKING = "PLAYER_ALREADY_WORKING";
     public static final String REQUEST_ALREADY_SENT = "REQUEST_ALREADY_SENT";
     public static final String REVIEW_ALREADY_SENT = "REVIEW_ALREADY_SENT";

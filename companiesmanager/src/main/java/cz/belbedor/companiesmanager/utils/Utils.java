@@ -14,9 +14,9 @@ public class Utils {
      * so that the value reads on. The menu titles are not colorized and must all differ.
      */
     private static final String[][] DEFAULT_MESSAGES = {
-        {MessagesStrings.PREXIF, "&8[&aCompaniesManager&8] &r"},
+        {MessagesStrings.PREFIX, "&8[&aCompaniesManager&8] &r"},
         {MessagesStrings.NO_COMPANY, "&cYou have no company."},
-        {MessagesStrings.MAX_OWNED_COMPANIES_REACHED, "&cYou have reached the limit of companies."},
+        {MessagesStrings.MAX_OWNED_COMPANIES_LIMIT_REACHED, "&cYou have reached the limit of companies."},
         {MessagesStrings.CAPITAL_TOO_LOW, "&cThe capital is too low, the minimum is"},
         {MessagesStrings.NOT_ENOUGH_MONEY, "&cNot enough money or rights."},
         {MessagesStrings.NOT_OWNER, "&cYou are not the owner of the company."},
@@ -26,7 +26,7 @@ public class Utils {
         {MessagesStrings.OWNER, "Owner"},
         {MessagesStrings.HIRING, "Hiring"},
         {MessagesStrings.BALANCE_LIMIT_REACHED, "&cThe company's balance limit would be exceeded."},
-        {MessagesStrings.COMPANY_ALEREADY_EXISTS, "&cA company of this name already exists."},
+        {MessagesStrings.COMPANY_ALREADY_EXISTS, "&cA company of this name already exists."},
         {MessagesStrings.PLAYER_ALREADY_WORKING, "&cYou already work for this company."},
         {MessagesStrings.REQUEST_ALREADY_SENT, "&cYou have already sent a request to this company."},
         {MessagesStrings.REVIEW_ALREADY_SENT, "&cYou have already reviewed this company."},
@@ -139,7 +139,7 @@ public class Utils {
      */
     public static void sendRegularMessage(Player player, String key) {
         CompaniesManager plugin = CompaniesManager.getInstance();
-        player.sendMessage(colorizer(plugin.getMessages().getString(MessagesStrings.PREXIF) + plugin.getMessages().getString(key)));
+        player.sendMessage(colorizer(plugin.getMessages().getString(MessagesStrings.PREFIX) + plugin.getMessages().getString(key)));
     }
 
     /**

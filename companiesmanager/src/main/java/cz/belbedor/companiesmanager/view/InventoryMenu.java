@@ -296,19 +296,19 @@ public class InventoryMenu implements Listener {
 		
 		// Contracts start at slot 2 because slot 0 carries the company name.
 		int index = 2;
-		for(Contract request : plugin.getContractManager().getContractByCompany(companyName)){
+		for(Contract contract : plugin.getContractManager().getContractByCompany(companyName)){
 
 			// State codes are 0 rejected, 1 accepted and 3 waiting. Any other value keeps the
 			// "Waiting" default.
 			String answer = "Waiting";
-			switch(request.isAccepted()){
+			switch(contract.getAccepted()){
 				case 0: {answer = "Rejected"; break;}
 				case 1: {answer = "Accepted"; break;}
 				case 3: {answer = "Waiting"; break;}
 			}
 
-			ItemStack is = createItem(Material.PAPER, request.getName(),
-					"$$$ " + request.getMoney() + " State: " + answer);
+			ItemStack is = createItem(Material.PAPER, contract.getName(),
+					"$$$ " + contract.getMoney() + " State: " + answer);
 			setItem(index, is, contractsMenu);
 			index++;
 				
@@ -331,8 +331,8 @@ public class InventoryMenu implements Listener {
 		
 		// Slot 0 holds the contract name and slot 1 the company. The handler passes slot 0 to
 		// accept and reject.
-		ItemStack member = createItem(Material.PAPER, name, "");
-		setItem(0,member, contractDetail);
+		ItemStack contractName = createItem(Material.PAPER, name, "");
+		setItem(0,contractName, contractDetail);
 		
 		ItemStack compName = createItem(Material.BOOK, companyName, "");
 		setItem(1, compName, contractDetail);
@@ -357,7 +357,7 @@ public class InventoryMenu implements Listener {
 		// Accepted and rejected contracts show only a notice in slot 30. While waiting, only the
 		// client gets the accept and reject buttons. The provider sees a waiting notice in the
 		// same slot.
-		switch(plugin.getContractManager().getConcreteContract(name).isAccepted()){
+		switch(plugin.getContractManager().getConcreteContract(name).getAccepted()){
 			case 1:
 			{
 				ItemStack is3 = createItem(Material.DIAMOND, plugin.getMessages().getString("CONTRACT_ALREADY_ACCEPTED"), "");
