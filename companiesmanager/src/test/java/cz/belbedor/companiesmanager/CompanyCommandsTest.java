@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.StandInPlayer;
 
-/** Jobs 4 to 13, 21 and 24: help, version, reload, companies and their money. */
+/** Help, version, reload, companies and their money. */
 class CompanyCommandsTest extends ServerHarness {
 
     @Test

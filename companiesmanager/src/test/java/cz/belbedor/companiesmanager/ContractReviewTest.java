@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.StandInPlayer;
 
-/** Jobs 25 to 30: contracts between companies, and reviews. */
+/** Contracts between companies, and reviews. */
 class ContractReviewTest extends ServerHarness {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.StandInPlayer;
 
-/** Job 31: the inventory menu, clicked through as a player does. */
+/** The inventory menu, clicked through as a player does. */
 class MenuTest extends ServerHarness {
 
     String item(StandInPlayer player, int slot) {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.StandInPlayer;
 
-/** Jobs 14 to 20, 22 and 23: requests, staff, ranks and salaries. */
+/** Requests, staff, ranks and salaries. */
 class StaffCommandsTest extends ServerHarness {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.StandInPlayer;
 
-/** Jobs 1 to 3: enable, disable, the salary task; and what a restart loads back. */
+/** Enable, disable, the salary task; and what a restart loads back. */
 class StartStopTest extends ServerHarness {
 
     @Test

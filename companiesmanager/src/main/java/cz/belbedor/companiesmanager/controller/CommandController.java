@@ -133,7 +133,7 @@ public class CommandController {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             // A page that is not a number shows page 1.
-            plugin.getController().helpMessage(player, Utils.isInteger(args[1]) ? Integer.parseInt((args[1])) : 1);
+            plugin.getController().helpMessage(player, Utils.isInteger(args[1]) ? Integer.parseInt(args[1]) : 1);
         }
     }
 

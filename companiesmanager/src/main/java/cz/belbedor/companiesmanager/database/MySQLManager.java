@@ -37,31 +37,12 @@ public class MySQLManager {
     public void setup() throws SQLException, ClassNotFoundException {
         this.db = new MySQL(host, port, name, user, pass);
         this.db.openConnection();
-        Statement statement = this.db.getConnection().createStatement();
-        // This is the expanded form of try-with-resources. If a statement fails, a failure while
-        // closing is attached to it as suppressed rather than replacing it.
-        Throwable e = null;
-        try {
+        try (Statement statement = this.db.getConnection().createStatement()) {
         	statement.executeUpdate("CREATE TABLE IF NOT EXISTS `cs_companies` (`name` varchar(32), `capital` DOUBLE(40,0), `money` DOUBLE(40,0), `value` DOUBLE(40,0), `trading` int, `hiring` int, `location` varchar(128))");
         	statement.executeUpdate("CREATE TABLE IF NOT EXISTS `cs_staff` (`name` varchar(32), `salary` DOUBLE(40,0), `rank` int, `companyName` varchar(32))");
         	statement.executeUpdate("CREATE TABLE IF NOT EXISTS `cs_jobReq` (`name` varchar(32), `companyName` varchar(32), `text` varchar(32))");
         	statement.executeUpdate("CREATE TABLE IF NOT EXISTS `cs_contracts` (`name` varchar(32), `provider` varchar(32), `client` varchar(32), `text` varchar(128), `money` DOUBLE(40,0), `accepted` int)");
         	statement.executeUpdate("CREATE TABLE IF NOT EXISTS `cs_reviews` (`playerName` varchar(32), `companyName` varchar(32), `points` int, `text` varchar(128))");
-        } catch (Throwable e1) {
-        	e = e1;
-        	throw e1;
-        } finally {
-        	if (statement != null) {
-		       if(e != null) {
-		          try {
-		             statement.close();
-		          } catch (Throwable e1) {
-		             e.addSuppressed(e1);
-		          }
-		       } else {
-		    	  statement.close();
-		       }
-	    	}
         }
     }
 
